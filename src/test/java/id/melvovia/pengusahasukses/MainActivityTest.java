@@ -1,8 +1,11 @@
 package id.melvovia.pengusahasukses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,8 +25,9 @@ public class MainActivityTest {
         assertEquals(3, grid.getAdapter().getCount());
         String[] titles = {"Kedai Kopi Pak Darmo", "Batik Bu Sari", "Bakso Mas Anto"};
         for (int i = 0; i < titles.length; i++) {
-            TextView title = grid.getChildAt(i).findViewById(R.id.textview_book_name);
-            assertEquals(titles[i], title.getText().toString());
+            View cell = grid.getChildAt(i);
+            assertEquals(titles[i], ((TextView) cell.findViewById(R.id.textview_book_name)).getText().toString());
+            assertNotNull(((ImageView) cell.findViewById(R.id.imageview_cover)).getDrawable());
         }
     }
 
