@@ -40,7 +40,7 @@ public class FavoriteStoryActivityTest {
     }
 
     @Test
-    public void listsOnlyFavouritesAndOpensThemWithFabHidden() {
+    public void listsOnlyFavouritesAndPassesTheirFlagOn() {
         new MyDatabase(RuntimeEnvironment.getApplication()).updateFavourite(3, 1);
         FavoriteStoryActivity favourites = openFavourites();
         assertEquals(View.GONE, favourites.findViewById(R.id.relnofav).getVisibility());
