@@ -128,6 +128,7 @@ public class DetailStoryActivity extends AppCompatActivity {
         }else{
             sudah = "tidak";
         }
+        res.close();
 
         // fab listener
         fab.setOnClickListener(new View.OnClickListener() {

@@ -90,6 +90,7 @@ public class FavoriteStoryActivity extends AppCompatActivity{
         } else {
             Log.d("tes", "story table not exist");
         }
+        res2.close();
 
         // create gridview and adapter
         gridView = (GridView)findViewById(R.id.gridview);

@@ -117,6 +117,7 @@ public class IndonesiaFragment extends Fragment{
         } else {
             Log.d("tes", "story table not exist");
         }
+        res2.close();
 
         // create gridview and adapter
         gridView = (GridView)v.findViewById(R.id.gridview);
