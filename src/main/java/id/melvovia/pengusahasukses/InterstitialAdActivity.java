@@ -25,7 +25,7 @@ public class InterstitialAdActivity extends AppCompatActivity {
 
     private AdRequest adRequest;
     private InterstitialAd mInterstitialAd;
-    private String id_3;
+    private String id;
     private String title;
     private String content;
     private String image;
@@ -73,7 +73,7 @@ public class InterstitialAdActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // The extras are read after the load request starts; this is fine only because the
         // callbacks run later on the main thread.
-        id_3 = intent.getStringExtra("id");
+        id = intent.getStringExtra("id");
         title = intent.getStringExtra("title");
         content = intent.getStringExtra("content");
         image = intent.getStringExtra("image");
@@ -87,7 +87,7 @@ public class InterstitialAdActivity extends AppCompatActivity {
      */
     public void gotoDetails(){
         Intent intent = new Intent(InterstitialAdActivity.this, DetailStoryActivity.class);
-        intent.putExtra("id", id_3);
+        intent.putExtra("id", id);
         intent.putExtra("title", title);
         intent.putExtra("content", content);
         intent.putExtra("image", image);
