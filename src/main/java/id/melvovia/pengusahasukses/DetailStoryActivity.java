@@ -69,14 +69,14 @@ public class DetailStoryActivity extends AppCompatActivity {
         id_favorit = getIntent().getExtras().getString("favorit");
 
         // get UI elements
-        TextView title2 = (TextView) findViewById(R.id.title);
-        TextView content2 = (TextView) findViewById(R.id.txt_content);
-        fab = (FloatingActionButton) findViewById(R.id.fabb);
-        back = (ImageView) findViewById(R.id.back);
-        mAdView = (AdView) findViewById(R.id.adView);
+        TextView title2 = findViewById(R.id.title);
+        TextView content2 = findViewById(R.id.txt_content);
+        fab = findViewById(R.id.fabb);
+        back = findViewById(R.id.back);
+        mAdView = findViewById(R.id.adView);
 
         // get image from the app's drawable resources
-        ImageView img = (ImageView) findViewById(R.id.image_story);
+        ImageView img = findViewById(R.id.image_story);
         // The image extra is a drawable resource name without extension, looked up at runtime
         // through getDrawable(String, Context).
         Drawable myDrawable = getDrawable(image, this);
@@ -92,7 +92,7 @@ public class DetailStoryActivity extends AppCompatActivity {
         }
 
         // create scroll listener for hide/display fab
-        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.nested);
+        NestedScrollView scrollView = findViewById(R.id.nested);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -93,7 +93,7 @@ public class FavoriteStoryActivity extends AppCompatActivity{
         res2.close();
 
         // create gridview and adapter
-        gridView = (GridView)findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
 
         BooksAdapter booksAdapter = new BooksAdapter(this, arrayList);
         gridView.setAdapter(booksAdapter);

@@ -120,7 +120,7 @@ public class IndonesiaFragment extends Fragment{
         res2.close();
 
         // create gridview and adapter
-        gridView = (GridView)v.findViewById(R.id.gridview);
+        gridView = v.findViewById(R.id.gridview);
 
         BooksAdapter booksAdapter = new BooksAdapter(getActivity(), arrayList);
         gridView.setAdapter(booksAdapter);

@@ -52,8 +52,8 @@ public class BooksAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.linearlayout_book, parent, false);
         }
 
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.imageview_cover);
-        TextView nameTextView = (TextView) convertView.findViewById(R.id.textview_book_name);
+        ImageView imageView = convertView.findViewById(R.id.imageview_cover);
+        TextView nameTextView = convertView.findViewById(R.id.textview_book_name);
         imageView.setImageDrawable(DetailStoryActivity.getDrawable(book.image, mContext));
         nameTextView.setText(book.name);
 
