@@ -69,8 +69,8 @@ public class DetailStoryActivity extends AppCompatActivity {
         id_favorit = getIntent().getExtras().getString("favorit");
 
         // get UI elements
-        TextView title2 = findViewById(R.id.title);
-        TextView content2 = findViewById(R.id.txt_content);
+        TextView titleView = findViewById(R.id.title);
+        TextView contentView = findViewById(R.id.txt_content);
         fab = findViewById(R.id.fabb);
         back = findViewById(R.id.back);
         mAdView = findViewById(R.id.adView);
@@ -83,8 +83,8 @@ public class DetailStoryActivity extends AppCompatActivity {
         img.setBackgroundDrawable(myDrawable);
 
         // set UI elements
-        title2.setText(title);
-        content2.setText(content);
+        titleView.setText(title);
+        contentView.setText(content);
 
         // hide fab button when favorit flag is "0" or "1"
         if (id_favorit.equals("0")|id_favorit.equals("1")){
@@ -141,16 +141,16 @@ public class DetailStoryActivity extends AppCompatActivity {
                     showMessage("Cerita sudah dihapus dari favorit");
                     sudah = "tidak";
 
-                    Drawable myIcon2 = getResources().getDrawable(R.drawable.ic_favorite_border_black_24dp);
-                    Drawable mutableIcon2 = myIcon2.getConstantState().newDrawable();
-                    fab.setImageDrawable(mutableIcon2);
+                    Drawable myIcon = getResources().getDrawable(R.drawable.ic_favorite_border_black_24dp);
+                    Drawable mutableIcon = myIcon.getConstantState().newDrawable();
+                    fab.setImageDrawable(mutableIcon);
                 }else {
                     setFavourite(Integer.valueOf(id), 1);
                     showMessage("Cerita berhasil ditambahkan ke favorit");
 
-                    Drawable myIcon3 = getResources().getDrawable(R.drawable.ic_favorite_white_24dp);
-                    Drawable mutableIcon3 = myIcon3.getConstantState().newDrawable();
-                    fab.setImageDrawable(mutableIcon3);
+                    Drawable myIcon = getResources().getDrawable(R.drawable.ic_favorite_white_24dp);
+                    Drawable mutableIcon = myIcon.getConstantState().newDrawable();
+                    fab.setImageDrawable(mutableIcon);
 
                     sudah = "ya";
                 }
